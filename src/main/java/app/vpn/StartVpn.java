@@ -1,0 +1,27 @@
+package app.vpn;
+
+import android.text.TextUtils;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import model.ServerModel;
+import base.CommandBase;
+import vpn.ServerMapper;
+
+public class StartVpn extends CommandBase
+{
+    @Override
+    public void execute(MethodCall args, MethodChannel.Result result) {
+        ServerModel config = ServerMapper.fromMap(args);
+        // The request is rejected before the manager is touched: a missing or empty config answers
+        // error "-2" and changes nothing.
+        if (config == null || TextUtils.isEmpty(config.getConfig())) {
+            result.error("-2", "OpenVPN Config is required", "");
+            return;
+        }
+        // Order kept: set the server, then init, then start.
+        manager.setServer(config);
+        manager.init();
+        manager.start();
+    }
+}
