@@ -12,10 +12,10 @@ public class StartVpn extends CommandBase
 {
     @Override
     public void execute(MethodCall args, MethodChannel.Result result) {
-        ServerModel config = ServerMapper.fromMap(args);
+        ServerModel config = ServerMapper.fromMap(args::argument);
         // The request is rejected before the manager is touched: a missing or empty config answers
         // error "-2" and changes nothing.
-        if (config == null || TextUtils.isEmpty(config.getConfig())) {
+        if (config == null || TextUtils.isEmpty(config.getOvpn())) {
             result.error("-2", "OpenVPN Config is required", "");
             return;
         }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import core.VpnHelper;
+import helper.VpnHelper;
 import state.ConnectState;
 import base.CommandBase;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * The outcome of an app.task.Task.
+ */
+public class TaskResult {
+}

@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * How an edge is drawn; this one is straight.
+ */
+public class EdgeTreatment {
+}
