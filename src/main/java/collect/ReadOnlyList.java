@@ -15,13 +15,13 @@ public final class ReadOnlyList<E> implements List<E>, RandomAccess {
 
     private final List<E> delegate;
 
-    private ReadOnlyList(List<E> readFromStorage) {
+    private ReadOnlyList(List<E> list) {
         // Unmodifiable view, not a copy: later changes to the wrapped list show through this one.
-        delegate = Collections.unmodifiableList(readFromStorage);
+        delegate = Collections.unmodifiableList(list);
     }
 
-    public static <E> ReadOnlyList<E> fromList(List<E> delegateInnerList) {
-        return new ReadOnlyList<>(delegateInnerList);
+    public static <E> ReadOnlyList<E> fromList(List<E> list) {
+        return new ReadOnlyList<>(list);
     }
 
     public static <E> ReadOnlyList<E> fromArray(E... entries) {
