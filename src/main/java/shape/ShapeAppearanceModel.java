@@ -86,32 +86,32 @@ public class ShapeAppearanceModel {
      * style applied on top of it when it is not 0, and returns a builder holding them.
      */
     public static Builder fromStyle(
-            Context context, int shapeThemeOverlay, int shapeThemeStyle) {
+            Context context, int shapeAppearanceResId, int shapeAppearanceOverlayResId) {
         // A default of 0 means a corner that has no size attribute in either style gets a size of
         // 0 px.
-        return fromStyleWithDefault(context, shapeThemeOverlay, shapeThemeStyle, /* default= */ 0);
+        return fromStyleWithDefault(context, shapeAppearanceResId, shapeAppearanceOverlayResId, /* default= */ 0);
     }
 
     private static Builder fromStyleWithDefault(
-            Context context, int shapeThemeOverlay, int shapeThemeStyle, int defaultCornerSize) {
+            Context context, int shapeAppearanceResId, int shapeAppearanceOverlayResId, int defaultCornerSize) {
         return fromStyleResources(
-                context, shapeThemeOverlay, shapeThemeStyle, new AbsoluteCornerSize(defaultCornerSize));
+                context, shapeAppearanceResId, shapeAppearanceOverlayResId, new AbsoluteCornerSize(defaultCornerSize));
     }
 
     private static Builder fromStyleResources(
             Context context,
-            int shapeThemeOverlay,
-            int shapeThemeStyle,
+            int shapeAppearanceResId,
+            int shapeAppearanceOverlayResId,
             CornerSize defaultCornerSize) {
         // When the second id is non-zero, the first id becomes the theme of a wrapped context and
         // the second is the style read. Attributes the second style lacks then resolve from the
         // first through the theme. When the second id is 0, only the first style is read.
-        if (shapeThemeStyle != 0) {
-            // Wrap the context only if shapeThemeStyle is set.
-            context = new ContextThemeWrapper(context, shapeThemeOverlay);
-            shapeThemeOverlay = shapeThemeStyle;
+        if (shapeAppearanceOverlayResId != 0) {
+            // Wrap the context only if shapeAppearanceOverlayResId is set.
+            context = new ContextThemeWrapper(context, shapeAppearanceResId);
+            shapeAppearanceResId = shapeAppearanceOverlayResId;
         }
-        TypedArray a = context.obtainStyledAttributes(shapeThemeOverlay, ShapeStyleable.SHAPE_APPEARANCE);
+        TypedArray a = context.obtainStyledAttributes(shapeAppearanceResId, ShapeStyleable.SHAPE_APPEARANCE);
         try {
             // The general family defaults to 0 when absent, and each corner family falls back to
             // the general one.
@@ -122,11 +122,11 @@ public class ShapeAppearanceModel {
             int bottomLeftCornerFamily = a.getInt(ShapeStyleable.CORNER_FAMILY_BOTTOM_LEFT, defaultCornerFamily);
             // Size fallback runs in the same way: corner attribute, then the general size
             // attribute, then the caller's default.
-            CornerSize defaultCornerSize2 = readCornerSize(a, ShapeStyleable.CORNER_SIZE, defaultCornerSize);
-            CornerSize topLeftCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_TOP_LEFT, defaultCornerSize2);
-            CornerSize topRightCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_TOP_RIGHT, defaultCornerSize2);
-            CornerSize bottomRightCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_BOTTOM_RIGHT, defaultCornerSize2);
-            CornerSize bottomLeftCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_BOTTOM_LEFT, defaultCornerSize2);
+            CornerSize cornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE, defaultCornerSize);
+            CornerSize topLeftCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_TOP_LEFT, cornerSize);
+            CornerSize topRightCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_TOP_RIGHT, cornerSize);
+            CornerSize bottomRightCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_BOTTOM_RIGHT, cornerSize);
+            CornerSize bottomLeftCornerSize = readCornerSize(a, ShapeStyleable.CORNER_SIZE_BOTTOM_LEFT, cornerSize);
 
             // Each corner is set as treatment, then size, so the size read here replaces any size
             // the treatment carried.
@@ -388,7 +388,7 @@ public class ShapeAppearanceModel {
         }
 
         // Size carried by a rounded or cut corner treatment, -1 for any other treatment.
-        private static float getEdgeTreatmentSize(CornerTreatment cornerTreatment) {
+        private static float getCornerTreatmentSize(CornerTreatment cornerTreatment) {
             // A carried size of exactly -1 cannot be told apart from "no size" and is ignored by
             // the corner setters.
             if (cornerTreatment instanceof RoundedCornerTreatment) {
@@ -448,7 +448,7 @@ public class ShapeAppearanceModel {
             this.bottomLeftCorner = bottomLeftCorner;
             // A rounded or cut treatment replaces the size set earlier. Any other treatment leaves
             // the current size unchanged, so the order of calls matters.
-            float size = getEdgeTreatmentSize(bottomLeftCorner);
+            float size = getCornerTreatmentSize(bottomLeftCorner);
             if (size != -1) {
                 setBottomLeftCornerSize(size);
             }
@@ -499,7 +499,7 @@ public class ShapeAppearanceModel {
         public Builder setBottomRightCorner(CornerTreatment bottomRightCorner) {
             this.bottomRightCorner = bottomRightCorner;
             // Same rule as the bottom left corner: a carried size overwrites the current size.
-            float size = getEdgeTreatmentSize(bottomRightCorner);
+            float size = getCornerTreatmentSize(bottomRightCorner);
             if (size != -1) {
                 setBottomRightCornerSize(size);
             }
@@ -550,7 +550,7 @@ public class ShapeAppearanceModel {
         public Builder setTopLeftCorner(CornerTreatment topLeftCorner) {
             this.topLeftCorner = topLeftCorner;
             // Same rule as the bottom left corner: a carried size overwrites the current size.
-            float size = getEdgeTreatmentSize(topLeftCorner);
+            float size = getCornerTreatmentSize(topLeftCorner);
             if (size != -1) {
                 setTopLeftCornerSize(size);
             }
@@ -601,7 +601,7 @@ public class ShapeAppearanceModel {
         public Builder setTopRightCorner(CornerTreatment topRightCorner) {
             this.topRightCorner = topRightCorner;
             // Same rule as the bottom left corner: a carried size overwrites the current size.
-            float size = getEdgeTreatmentSize(topRightCorner);
+            float size = getCornerTreatmentSize(topRightCorner);
             if (size != -1) {
                 setTopRightCornerSize(size);
             }
