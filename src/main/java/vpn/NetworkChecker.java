@@ -19,9 +19,7 @@ public class NetworkChecker {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 
         // A connection still being set up counts as connected.
-        boolean network_ok = info != null
+        return info != null
                 && info.isConnectedOrConnecting();
-
-        return network_ok;
     }
 }

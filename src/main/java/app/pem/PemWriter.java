@@ -3,7 +3,6 @@ package app.pem;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.util.List;
 
 import encoding.Base64Encoder;
 
@@ -93,7 +92,7 @@ public class PemWriter
         // line is written.
         if (!header.getHeaders().isEmpty())
         {
-            for (PemHeaderEntry pemHeaderEntry : (List<PemHeaderEntry>) header.getHeaders())
+            for (PemHeaderEntry pemHeaderEntry : header.getHeaders())
             {
                 this.write(pemHeaderEntry.getName());
                 this.write(": ");
