@@ -12,15 +12,15 @@ public class StartVpn extends CommandBase
 {
     @Override
     public void execute(MethodCall args, MethodChannel.Result result) {
-        ServerModel config = ServerMapper.fromMap(args::argument);
+        ServerModel server = ServerMapper.fromMap(args::argument);
         // The request is rejected before the manager is touched: a missing or empty config answers
         // error "-2" and changes nothing.
-        if (config == null || TextUtils.isEmpty(config.getOvpn())) {
+        if (server == null || TextUtils.isEmpty(server.getOvpn())) {
             result.error("-2", "OpenVPN Config is required", "");
             return;
         }
         // Order kept: set the server, then init, then start.
-        manager.setServer(config);
+        manager.setServer(server);
         manager.init();
         manager.start();
     }
