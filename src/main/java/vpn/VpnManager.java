@@ -34,6 +34,16 @@ public class VpnManager {
     }
 
     /**
+     * Stops the tunnel of a running service.
+     */
+    public void stop() {
+        OpenVPNService service = OpenVPNService.getInstance();
+        if (service != null) {
+            service.disconnect(VpnHelper.getContext());
+        }
+    }
+
+    /**
      * The service's state in lower case, "disconnected" while no service runs.
      */
     public String getStatus() {

@@ -14,8 +14,9 @@ public class EnsureService extends CommandBase
         if (OpenVPNService.getInstance() == null) {
             OpenVPNService.start();
         }
-        // The instance is read again after any start, for both the state push and the reply.
-        sendState(OpenVPNService.getInstance());
-        result.success(OpenVPNService.getInstance());
+        // The status is read after any start, for both the state push and the reply; the channel
+        // can't carry the service object itself.
+        sendState(manager.getStatus());
+        result.success(manager.getStatus());
     }
 }

@@ -23,5 +23,6 @@ public class StartVpn extends CommandBase
         manager.setServer(server);
         manager.init();
         manager.start();
+        result.success(null);
     }
 }

@@ -70,7 +70,10 @@ public class StateListener extends CommandBase {
             result.error("-2", "Initialization failed because context is null", "");
             return;
         }
+        // The receiver is unregistered first, so a repeated call does not register it twice.
+        LocalBroadcastManager.getInstance(VpnHelper.getContext()).unregisterReceiver(stateReceiver);
         LocalBroadcastManager.getInstance(VpnHelper.getContext())
                 .registerReceiver(stateReceiver, new IntentFilter("connectionState"));
+        result.success(null);
     }
 }

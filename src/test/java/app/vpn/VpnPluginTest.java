@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +101,8 @@ public class VpnPluginTest {
         call("stateListener", null);
         startVpn("client\nremote vpn.example 1194\n");
 
+        // stateListener's and startVpn's answers come before the broadcast states.
+        assertEquals(Arrays.asList(null, null), seen.subList(0, 2));
         assertTrue(seen.indexOf("CONNECTING") >= 0);
         assertTrue(seen.indexOf("CONNECTING") < seen.lastIndexOf("CONNECTED"));
         assertTrue(stats().has("connected_on"));
@@ -109,26 +113,31 @@ public class VpnPluginTest {
         call("stateListener", null);
         startVpn("");
 
-        assertEquals(List.of("error -2"), seen);
+        assertEquals(Arrays.asList(null, "error -2"), seen);
     }
 
     @Test
-    public void disconnectVpnAnswersTheStatusThenPushesDisconnected() {
+    public void disconnectVpnAnswersTheStatusThenStopsTheTunnelAndPushesDisconnected() {
         startVpn("client\n");
         seen.clear();
         call("disconnectVpn", null);
+        assertEquals(List.of("connected", "disconnected"), seen.subList(0, 2));
 
-        assertEquals(List.of("connected", "disconnected"), seen);
+        seen.clear();
+        call("disconnectVpn", null);
+        assertEquals(List.of("disconnected", "disconnected"), seen.subList(0, 2));
     }
 
     @Test
-    public void ensureServiceStartsTheServiceOnceAndAnswersIt() {
+    public void ensureServiceStartsTheServiceOnceAndAnswersItsStatus() {
         call("ensureService", null);
         OpenVPNService service = OpenVPNService.getInstance();
         call("ensureService", null);
 
         assertNotNull(service);
-        assertEquals(List.of(service, service, service, service), seen);
+        assertSame(service, OpenVPNService.getInstance());
+        String status = service.getState().toLowerCase();
+        assertEquals(List.of(status, status, status, status), seen);
     }
 
     @Test
@@ -147,6 +156,7 @@ public class VpnPluginTest {
         call("stateListener", null);
         broadcast("Reconnecting", null, null);
 
+        assertNull(seen.get(0));
         assertEquals("Reconnecting", seen.get(seen.size() - 1));
         JSONObject stats = stats();
         assertFalse(stats.has("connected_on"));

@@ -40,6 +40,13 @@ public class OpenVPNService {
         report(context, "CONNECTED");
     }
 
+    /**
+     * Stops the connection and reports it through the context's local broadcasts.
+     */
+    public void disconnect(Context context) {
+        report(context, "DISCONNECTED");
+    }
+
     public String getState() {
         return state;
     }
